@@ -1,11 +1,12 @@
 package quavoza.apps.torchlight.flashlightonclap;
 
 import android.content.DialogInterface;
+import android.support.v7.a.q;
 
 class FlashDialogListener implements DialogInterface.OnClickListener {
-	final Flashlight_Act activity;
+	final q activity;
 	
-	FlashDialogListener(Flashlight_Act act) {
+	FlashDialogListener(q act) {
 		this.activity = act;
 	}
 

@@ -41,7 +41,7 @@ import com.google.android.gms.ads.f_2;
 						AlertDialog alert = new AlertDialog.Builder(Flashonclap_Act.this).create();
 						alert.setTitle("Alert-Message");
 						alert.setMessage("Sorry, your device doesn't support flash light!");
-						alert.setButton("OK",new ClapDialogListener(this));
+						alert.setButton("OK",new FlashDialogListener(this));
 						// show alert
 						alert.show();
 					}

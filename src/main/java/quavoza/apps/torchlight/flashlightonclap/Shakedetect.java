@@ -229,7 +229,7 @@ protected void onCreate(Bundle savedInstanceState)
 							AlertDialog alert = new AlertDialog.Builder(Shakedetect.this).create();
 							alert.setTitle("Alert-Message");
 							alert.setMessage("Sorry, your device doesn't support flash light!");
-							alert.setButton("OK",new ShakeDialogListener(this));
+							alert.setButton("OK",new FlashDialogListener(this));
 							// show alert
 							alert.show();
 						}
