@@ -37,12 +37,9 @@ class NoiseMeter {
 	}
 	
 	/**
-	 * The loudest level since the last read, 0 when not recording.
+	 * The loudest level since the last read. MonitorRunnable reads it only between start and stop.
 	 */
 	double getAmplitude() {
-		if (recorder == null) {
-			return 0;
-		}
 		return recorder.getMaxAmplitude() / AMPLITUDE_SCALE;
 	}
 }
