@@ -55,7 +55,7 @@ public class DotsProgressBar extends View {
 		inactivePaint.setColor(Color.parseColor("#F0E8D0"));
 
 		// The animation starts as soon as the view is built, so callers never need to start it
-		// themselves.
+		// themselves. It stops when the view is detached.
 		startAnimation();
 	}
 
@@ -71,9 +71,9 @@ public class DotsProgressBar extends View {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 
-		// With width 200, six dots of radius 8 and spacing 7, the first x is (200 - 96 - 35) / 2 =
-		// 34.5. Each next dot is 23 further right.
-		float leftDotX = (width - (dotsCount * dotRadius * 2) - ((dotsCount - 1) * dotSpacing)) / 2f;
+		// With width 200, six dots of radius 8 and spacing 7, the row starts at (200 - 96 - 35) / 2 =
+		// 34.5, so the first center is 42.5. Each next dot is 23 further right.
+		float leftDotX = (width - (dotsCount * dotRadius * 2) - ((dotsCount - 1) * dotSpacing)) / 2f + dotRadius;
 		float dotY = height / 2;
 
 		for (int cnt = 0; cnt < dotsCount; cnt++) {
@@ -84,6 +84,12 @@ public class DotsProgressBar extends View {
 			}
 			leftDotX += ((2 * dotRadius) + dotSpacing);
 		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		handler.removeCallbacks(animator);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.f_2;
 
 /**
  * Manual torch screen. Start turns the torch on and stop turns it off, using the camera opened
- * once in onCreate.
+ * in onCreate, released in onStop and opened again in onRestart.
  */
 public class Flashlight_Act extends q implements View.OnClickListener {
 
@@ -208,8 +208,14 @@ public class Flashlight_Act extends q implements View.OnClickListener {
 		super.onStop();
 		if (camera != null) {
 			camera.release();
-
+			camera = null;
 		}
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		openCamera();
 	}
 
 }

@@ -170,9 +170,16 @@ protected void onCreate(Bundle savedInstanceState)
 				super.onStop();
 						if (camera != null) {
 			          camera.release();
-
+			          camera = null;
+			          torchOn = false;
 			  }
 			}  
+
+			@Override
+			protected void onRestart() {
+				super.onRestart();
+				openCamera();
+			}
 		
 		 @Override
 		 protected void onPause()

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +44,21 @@ public class FlashlightActTest {
 
 		torch.onBackPressed();
 		assertTrue(torch.isFinishing());
+	}
+
+	@Test
+	public void torchWorksAgainAfterTheScreenComesBack() {
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+		ActivityController<Flashlight_Act> controller = Robolectric.buildActivity(Flashlight_Act.class).setup();
+		Flashlight_Act torch = controller.get();
+		torch.findViewById(R.id.buttonStart).performClick();
+
+		controller.pause().stop().restart().resume();
+		torch.findViewById(R.id.buttonStop).performClick();
+		torch.findViewById(R.id.buttonStart).performClick();
+		Camera camera = ReflectionHelpers.getField(torch, "camera");
+		assertFalse(shadowOf(camera).isReleased());
+		assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
 	}
 }

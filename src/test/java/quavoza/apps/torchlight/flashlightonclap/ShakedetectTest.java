@@ -64,4 +64,17 @@ public class ShakedetectTest {
 		controller.resume();
 		assertTrue(shadowOf(sensors).hasListener(screen, ACCELEROMETER));
 	}
+
+	@Test
+	public void shakeTogglesTorchAgainAfterTheScreenComesBack() {
+		ActivityController<Shakedetect> controller = open(true);
+		shake(0, 0);
+		shake(8, 0); // on
+
+		controller.pause().stop().restart().resume();
+		shake(0, 0); // the first shake back lights it
+		Camera camera = ReflectionHelpers.getField(controller.get(), "camera");
+		assertFalse(shadowOf(camera).isReleased());
+		assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
+	}
 }

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -34,8 +35,9 @@ public class SplashTest {
 	}
 
 	@Test
-	public void dotsBounceBetweenBothEndsAndStayWithOneDot() {
-		FlashSplashScreenActivity splash = Robolectric.buildActivity(FlashSplashScreenActivity.class).setup().get();
+	public void dotsBounceBetweenBothEndsStayWithOneDotAndStopWithTheScreen() {
+		ActivityController<FlashSplashScreenActivity> controller = Robolectric.buildActivity(FlashSplashScreenActivity.class).setup();
+		FlashSplashScreenActivity splash = controller.get();
 		ViewGroup layout = (ViewGroup) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
 		DotsProgressBar bar = (DotsProgressBar) layout.getChildAt(0);
 
@@ -44,6 +46,12 @@ public class SplashTest {
 		bar.setDotsCount(1);
 		bar.startAnimation();
 		assertEquals(Arrays.asList(0, 0, 0), ticks(bar, 3));
+
+		bar.setDotsCount(6);
+		bar.startAnimation();
+		ticks(bar, 2);
+		controller.pause().stop().destroy();
+		assertEquals(Arrays.asList(1, 1), ticks(bar, 2)); // no more ticks once the screen is gone
 	}
 
 	private static List<Integer> ticks(DotsProgressBar bar, int count) {
