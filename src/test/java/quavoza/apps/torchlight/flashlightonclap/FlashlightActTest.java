@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.view.View;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,10 +21,14 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class FlashlightActTest {
 
-	@Test
-	public void startLightsTorchStopPutsItOutBackCloses() {
+	@Before
+	public void withFlash() {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+	}
+
+	@Test
+	public void startLightsTorchStopPutsItOutBackCloses() {
 		Flashlight_Act torch = Robolectric.buildActivity(Flashlight_Act.class).setup().get();
 		View start = torch.findViewById(R.id.buttonStart);
 		View stop = torch.findViewById(R.id.buttonStop);
@@ -48,8 +53,6 @@ public class FlashlightActTest {
 
 	@Test
 	public void torchWorksAgainAfterTheScreenComesBack() {
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-				.setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
 		ActivityController<Flashlight_Act> controller = Robolectric.buildActivity(Flashlight_Act.class).setup();
 		Flashlight_Act torch = controller.get();
 		torch.findViewById(R.id.buttonStart).performClick();
