@@ -30,14 +30,14 @@ public class FlashPrivacyPolicyActivity extends Activity {
 		pd.setMessage("Please wait...");
 		pd.setCancelable(true);
 
-		ibback =(ImageView)findViewById(R.id.fback); ;
+		ibback =(ImageView)findViewById(R.id.fback);
 
 		webView=(WebView)findViewById(R.id.webView1);
 
 		ibback.setOnClickListener(new PrivacyBackListener(this));
 
 		webView.getSettings().setJavaScriptEnabled(true);
-		NetworkChecker nc = (NetworkChecker)NetworkChecker.getInstance(FlashPrivacyPolicyActivity.this
+		NetworkChecker nc = NetworkChecker.getInstance(FlashPrivacyPolicyActivity.this
 				.getApplicationContext());
 
 		webView.setWebViewClient(new PrivacyWebViewClient(this, FlashPrivacyPolicyActivity.this));
