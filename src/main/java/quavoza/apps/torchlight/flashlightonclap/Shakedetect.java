@@ -139,7 +139,7 @@ protected void onCreate(Bundle savedInstanceState)
 
 			counter = (TextView) findViewById(R.id.counter);
 			sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-			List sensors = sensorManager.getSensorList(Sensor.TYPE_ALL);
+			List<Sensor> sensors = sensorManager.getSensorList(Sensor.TYPE_ALL);
 			for (int i = 0; i < sensors.size(); i++) {
 				// Cleared so the first sensor event only stores a baseline reading.
 				hasLastReading = false;
