@@ -79,7 +79,7 @@ public class FlashHome extends Activity {
 		{
 			// Opens this app's own store page. If no app handles market links, startActivity
 			// throws and the catch drops it.
-			intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", "" + getPackageName())));
+			intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", getPackageName())));
 			startActivity(intent);
 		} 
 		catch (Exception ex) 
@@ -139,8 +139,7 @@ public class FlashHome extends Activity {
 			launchCount =prefs.getInt("pos", 0);
 			SharedPreferences.Editor editor=prefs.edit();
 			
-			int i=launchCount+1;
-			editor.putInt("pos", i);
+			editor.putInt("pos", launchCount + 1);
 			// commit writes synchronously, so the new count is saved before onCreate continues.
 			editor.commit();
 		}
